@@ -780,14 +780,14 @@ public class AdUtils {
 
             @Override
             public void onRenderFail(View view, String msg, int code) {
-                Log.e("ExpressView", "render fail:" + (System.currentTimeMillis() - startTime));
+                Log.e("ExpressView", "render fail:" + (System.currentTimeMillis() - inetadstartTime));
                 AdUtils.getInstance().showToast(msg + " code:" + code);
             }
 
             @Override
             public void onRenderSuccess(View view, float width, float height) {
 
-                Log.e("ExpressView", "render suc:" + (System.currentTimeMillis() - startTime));
+                Log.e("ExpressView", "render suc:" + (System.currentTimeMillis() - inetadstartTime));
                 AdUtils.getInstance().showToast("inter渲染成功");
                 GameSdkManager.getInstance().mainActivity.runOnUiThread(new Runnable() {
                     @Override

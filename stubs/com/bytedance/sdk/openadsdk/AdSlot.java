@@ -1,0 +1,65 @@
+// Stand-in for the ad SDK, not the real one: an ad request's slot, keeping what the stand-in's ads use.
+package com.bytedance.sdk.openadsdk;
+
+public class AdSlot {
+    String codeId;
+    int adCount = 1;
+    float expressWidth;
+    float expressHeight;
+    String rewardName;
+    int rewardAmount;
+
+    public static class Builder {
+        private final AdSlot slot = new AdSlot();
+
+        public Builder setCodeId(String codeId) {
+            slot.codeId = codeId;
+            return this;
+        }
+
+        public Builder setSupportDeepLink(boolean supportDeepLink) {
+            return this;
+        }
+
+        public Builder setAdCount(int adCount) {
+            slot.adCount = adCount;
+            return this;
+        }
+
+        public Builder setExpressViewAcceptedSize(float widthDp, float heightDp) {
+            slot.expressWidth = widthDp;
+            slot.expressHeight = heightDp;
+            return this;
+        }
+
+        public Builder setImageAcceptedSize(int width, int height) {
+            return this;
+        }
+
+        public Builder setRewardName(String rewardName) {
+            slot.rewardName = rewardName;
+            return this;
+        }
+
+        public Builder setRewardAmount(int rewardAmount) {
+            slot.rewardAmount = rewardAmount;
+            return this;
+        }
+
+        public Builder setUserID(String userId) {
+            return this;
+        }
+
+        public Builder setOrientation(int orientation) {
+            return this;
+        }
+
+        public Builder setMediaExtra(String mediaExtra) {
+            return this;
+        }
+
+        public AdSlot build() {
+            return slot;
+        }
+    }
+}
