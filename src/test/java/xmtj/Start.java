@@ -40,13 +40,13 @@ public class Start {
         MainActivity activity = (MainActivity) launch();
         ShadowWebView page = shadowOf(activity.webView);
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        Object bridge = page.getJavascriptInterface("JSBridge");
         System.out.println("started " + activity.getClass().getName() + ", page " + page.getLastLoadedUrl());
         for (String call : System.getProperty("calls", "").split(",")) {
             if (call.isBlank()) {
                 continue;
             }
             String[] parts = call.trim().split("\\s+");
-            Object bridge = page.getJavascriptInterface("JSBridge");
             System.out.println("page calls JSBridge." + call.trim());
             // The page reaches only the bridge's @JavascriptInterface methods.
             for (Method method : bridge.getClass().getMethods()) {
