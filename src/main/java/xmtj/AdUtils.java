@@ -126,7 +126,7 @@ public class AdUtils {
                 .build();
 
         // A native ad kept from an earlier load is rendered again instead of requesting a new one.
-        // deotoryNativeAd clears it so the next call loads fresh.
+        // destroyNativeAd clears it so the next call loads fresh.
         if (mnativeTTAd == null) {
             mTTAdNative.loadNativeExpressAd(nativeAdSlot, new TTAdNative.NativeExpressAdListener() {
                 //加载失败有回调
@@ -186,7 +186,7 @@ public class AdUtils {
             public void onAdShow(View view, int type) {
                 // Showing the native ad always tears down the banner, so the two never stay on
                 // screen together. The JS side is told the native ad showed successfully.
-                AdUtils.getInstance().destoryBanner();
+                AdUtils.getInstance().destroyBanner();
                 sendJsAdmsg(NativeMsg.showNativeAdOver, "success");
                 AdUtils.getInstance().showToast("mnativeTTAd广告展示");
             }
@@ -210,7 +210,7 @@ public class AdUtils {
                 // give 1536 - 300 + 50 = 1286.
                 double yy = GameSdkManager.getInstance().mainActivity.height * posY - GameSdkManager.getInstance().mainActivity.pLayout.getHeight() + 50;
                 System.out.println("位置>>>>>" + yy);
-                AdUtils.getInstance().destoryBanner();
+                AdUtils.getInstance().destroyBanner();
                 GameSdkManager.getInstance().mainActivity.pLayout.setY((int) yy);
 
             }
@@ -290,7 +290,7 @@ public class AdUtils {
         });
     }
 
-    public void deotoryNativeAd() {
+    public void destroyNativeAd() {
         // Hide, empty, destroy and null run together on the UI thread, so the layout and the field
         // stay in step.
         GameSdkManager.getInstance().mainActivity.runOnUiThread(new Runnable() {
@@ -407,7 +407,7 @@ public class AdUtils {
             public void run() {
                 // isShowBanner is checked and set on the UI thread, so repeated calls do not stack
                 // banner requests. It is cleared again on load error, on a dislike choice and in
-                // destoryBanner.
+                // destroyBanner.
                 if (AdUtils.getInstance().isShowBanner) return;
                 AdUtils.getInstance().isShowBanner = true;
                 loadBanner();
@@ -572,7 +572,7 @@ public class AdUtils {
      * This runs on the UI thread. It hides and empties the container, destroys the ad and nulls it
      * so the next loadBanner requests a new one.
      */
-    public void destoryBanner() {
+    public void destroyBanner() {
         GameSdkManager.getInstance().mainActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

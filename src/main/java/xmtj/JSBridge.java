@@ -29,7 +29,7 @@ public class JSBridge {
 
     @JavascriptInterface
     public void deotoryNativeAd() {
-        AdUtils.getInstance().deotoryNativeAd();
+        AdUtils.getInstance().destroyNativeAd();
     }
 
     @JavascriptInterface
@@ -39,7 +39,7 @@ public class JSBridge {
 
     @JavascriptInterface
     public void destoryBanner() {
-        AdUtils.getInstance().destoryBanner();
+        AdUtils.getInstance().destroyBanner();
     }
 
     @JavascriptInterface
