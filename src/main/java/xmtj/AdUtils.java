@@ -47,7 +47,7 @@ public class AdUtils {
     TTNativeExpressAd mnativeTTAd;
     AdSlot nativeAdSlot;
 
-    AdSlot fullScreenAdSolt;
+    AdSlot fullScreenAdSlot;
     TTFullScreenVideoAd mttFullVideoAd;
     private boolean mIsLoaded;
     private double posY = 0;
@@ -308,15 +308,15 @@ public class AdUtils {
 
     public void loadFullScreenVideoAd() {
         // The full-screen slot is built once and reused for every later request.
-        if (fullScreenAdSolt == null) {
-            fullScreenAdSolt = new AdSlot.Builder()
+        if (fullScreenAdSlot == null) {
+            fullScreenAdSlot = new AdSlot.Builder()
                     .setCodeId("YOUR_FULLSCREEN_CODE_ID")
                     .setExpressViewAcceptedSize(500, 500)
                     .setImageAcceptedSize(1080, 1920)
                     .build();
         }
         //请求广告
-        mTTAdNative.loadFullScreenVideoAd(fullScreenAdSolt, fullScreenVideoAdListener);
+        mTTAdNative.loadFullScreenVideoAd(fullScreenAdSlot, fullScreenVideoAdListener);
 
     }
 
@@ -723,20 +723,20 @@ public class AdUtils {
         }
     };
 
-    AdSlot adinterSlot;
+    AdSlot adInterSlot;
 
 
     public void loadInterExpressAd() {
         // The interstitial slot is built once. Each load stores its first ad in tTNativeExpressAd,
         // replacing any earlier one.
-        if (adinterSlot == null) {
-            adinterSlot = new AdSlot.Builder()
+        if (adInterSlot == null) {
+            adInterSlot = new AdSlot.Builder()
                     .setCodeId("YOUR_INTERSTITIAL_CODE_ID") //广告 id
                     .setAdCount(3) //请求广告数量为1到3条
                     .setExpressViewAcceptedSize(300, 300) //期望模板广告view的size,单位dp
                     .build();
         }
-        mTTAdNative.loadInteractionExpressAd(adinterSlot, new TTAdNative.NativeExpressAdListener() {
+        mTTAdNative.loadInteractionExpressAd(adInterSlot, new TTAdNative.NativeExpressAdListener() {
 
             @Override
             public void onError(int code, String message) {
