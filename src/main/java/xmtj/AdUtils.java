@@ -25,11 +25,11 @@ import java.util.List;
 import org.json.JSONObject;
 
 public class AdUtils {
-    public long inetadstartTime;
+    public long interAdStartTime;
     public TTAdManager ttAdManager;
     public TTAdNative mTTAdNative;
     private static AdUtils ins;
-    TTNativeExpressAd tTNativeExpressAd;
+    TTNativeExpressAd mInterTTAd;
 
     /**
      * 列表数据项数量
@@ -727,7 +727,7 @@ public class AdUtils {
 
 
     public void loadInterExpressAd() {
-        // The interstitial slot is built once. Each load stores its first ad in tTNativeExpressAd,
+        // The interstitial slot is built once. Each load stores its first ad in mInterTTAd,
         // replacing any earlier one.
         if (adInterSlot == null) {
             adInterSlot = new AdSlot.Builder()
@@ -748,12 +748,12 @@ public class AdUtils {
                 if (ads == null || ads.size() == 0) {
                     return;
                 }
-                tTNativeExpressAd = ads.get(0);
-                bindInterAdListener(tTNativeExpressAd);
+                mInterTTAd = ads.get(0);
+                bindInterAdListener(mInterTTAd);
                 // The load time is recorded when the ad arrives, just before render is requested.
-                inetadstartTime = System.currentTimeMillis();
+                interAdStartTime = System.currentTimeMillis();
                 AdUtils.getInstance().showToast("tTNativeExpressAd load success : ");
-                tTNativeExpressAd.render();
+                mInterTTAd.render();
             }
         });
     }
@@ -780,14 +780,14 @@ public class AdUtils {
 
             @Override
             public void onRenderFail(View view, String msg, int code) {
-                Log.e("ExpressView", "render fail:" + (System.currentTimeMillis() - inetadstartTime));
+                Log.e("ExpressView", "render fail:" + (System.currentTimeMillis() - interAdStartTime));
                 AdUtils.getInstance().showToast(msg + " code:" + code);
             }
 
             @Override
             public void onRenderSuccess(View view, float width, float height) {
 
-                Log.e("ExpressView", "render suc:" + (System.currentTimeMillis() - inetadstartTime));
+                Log.e("ExpressView", "render suc:" + (System.currentTimeMillis() - interAdStartTime));
                 AdUtils.getInstance().showToast("inter渲染成功");
                 GameSdkManager.getInstance().mainActivity.runOnUiThread(new Runnable() {
                     @Override
@@ -795,7 +795,7 @@ public class AdUtils {
                         // This shows the ad held in the field, not the view passed to this
                         // callback. A later loadInterExpressAd that replaces the field before this
                         // runs changes which ad is shown.
-                        tTNativeExpressAd.showInteractionExpressAd(GameSdkManager.getInstance().mainActivity);
+                        mInterTTAd.showInteractionExpressAd(GameSdkManager.getInstance().mainActivity);
                     }
                 });
 
@@ -817,8 +817,8 @@ public class AdUtils {
             public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
                 // The interstitial keeps its own flag, separate from the one shared by the banner
                 // and native listeners.
-                if (!mmHasShowDownloadActive) {
-                    mmHasShowDownloadActive = true;
+                if (!mInterHasShowDownloadActive) {
+                    mInterHasShowDownloadActive = true;
                     AdUtils.getInstance().showToast("下载中，点击暂停");
                 }
             }
@@ -872,16 +872,16 @@ public class AdUtils {
         });
     }
 
-    boolean mmHasShowDownloadActive = false;
+    boolean mInterHasShowDownloadActive = false;
 
     /**
      * This does not post to the UI thread. It runs on whatever thread calls it, such as the
      * onAdDismiss callback.
      */
     public void destroyInterAd() {
-        if (tTNativeExpressAd != null) {
-            tTNativeExpressAd.destroy();
+        if (mInterTTAd != null) {
+            mInterTTAd.destroy();
         }
-        tTNativeExpressAd = null;
+        mInterTTAd = null;
     }
 }

@@ -191,14 +191,14 @@ public class AppTest {
     public void interstitialShowsInADialogAndIsDestroyedWhenDismissed() {
         page.loadInterExpressAd();
         idle();
-        TTNativeExpressAd inter = ads.tTNativeExpressAd;
+        TTNativeExpressAd inter = ads.mInterTTAd;
         assertTrue(dialogShowing());
         assertTrue(ShadowToast.showedToast("广告展示 : "));
 
         inter.close();
         idle();
         assertFalse(dialogShowing());
-        assertNull(ads.tTNativeExpressAd);
+        assertNull(ads.mInterTTAd);
         assertTrue(ShadowToast.showedToast(" tTNativeExpressAd广告关闭 : "));
     }
 
@@ -210,7 +210,7 @@ public class AppTest {
         idle();
         page.destroyInterAd();
         idle();
-        assertNull(ads.tTNativeExpressAd);
+        assertNull(ads.mInterTTAd);
         assertFalse(dialogShowing());
     }
 
@@ -314,7 +314,7 @@ public class AppTest {
 
         page.loadInterExpressAd();
         idle();
-        ads.tTNativeExpressAd.click();
+        ads.mInterTTAd.click();
         assertTrue(ShadowToast.showedToast("下载中，点击暂停"));
     }
 }
