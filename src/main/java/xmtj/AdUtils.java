@@ -44,7 +44,7 @@ public class AdUtils {
     TTNativeExpressAd mBannerTTAd;
     AdSlot bannerAdSlot;
 
-    TTNativeExpressAd mnativeTTAd;
+    TTNativeExpressAd mNativeTTAd;
     AdSlot nativeAdSlot;
 
     AdSlot fullScreenAdSlot;
@@ -127,7 +127,7 @@ public class AdUtils {
 
         // A native ad kept from an earlier load is rendered again instead of requesting a new one.
         // destroyNativeAd clears it so the next call loads fresh.
-        if (mnativeTTAd == null) {
+        if (mNativeTTAd == null) {
             mTTAdNative.loadNativeExpressAd(nativeAdSlot, new TTAdNative.NativeExpressAdListener() {
                 //加载失败有回调
                 @Override
@@ -146,16 +146,16 @@ public class AdUtils {
                     if (ads == null || ads.size() == 0) {
                         return;
                     }
-                    mnativeTTAd = ads.get(0);
-                    bindNativeAdListener(mnativeTTAd);
+                    mNativeTTAd = ads.get(0);
+                    bindNativeAdListener(mNativeTTAd);
 
-                    mnativeTTAd.render();
+                    mNativeTTAd.render();
 
 
                 }
             });
         } else {
-            mnativeTTAd.render();
+            mNativeTTAd.render();
         }
     }
 
@@ -273,7 +273,7 @@ public class AdUtils {
                 //用户选择不喜欢原因后，移除广告展示
                 AdUtils.getInstance().showToast("点击 " + value);
                 // A dislike choice removes the native view but does not destroy the ad or clear
-                // mnativeTTAd. The next loadNativeAd re-renders that same ad.
+                // mNativeTTAd. The next loadNativeAd re-renders that same ad.
                 GameSdkManager.getInstance().mainActivity.pLayout.removeAllViews();
 
             }
@@ -298,10 +298,10 @@ public class AdUtils {
             public void run() {
                 GameSdkManager.getInstance().mainActivity.pLayout.setVisibility(View.INVISIBLE);
                 GameSdkManager.getInstance().mainActivity.pLayout.removeAllViews();
-                if (mnativeTTAd != null) {
-                    mnativeTTAd.destroy();
+                if (mNativeTTAd != null) {
+                    mNativeTTAd.destroy();
                 }
-                mnativeTTAd = null;
+                mNativeTTAd = null;
             }
         });
     }

@@ -106,18 +106,18 @@ public class AppTest {
     public void closingTheNativeAdEmptiesPLayoutAndTheNextShowLoadsAnew() {
         page.showNativeAd(0.5);
         idle();
-        TTNativeExpressAd shown = ads.mnativeTTAd;
+        TTNativeExpressAd shown = ads.mNativeTTAd;
 
         page.deotoryNativeAd();
         idle();
         assertEquals(View.INVISIBLE, activity.pLayout.getVisibility());
         assertEquals(0, activity.pLayout.getChildCount());
-        assertNull(ads.mnativeTTAd);
+        assertNull(ads.mNativeTTAd);
 
         page.showNativeAd(0.5);
         idle();
-        assertNotNull(ads.mnativeTTAd);
-        assertNotSame(shown, ads.mnativeTTAd);
+        assertNotNull(ads.mNativeTTAd);
+        assertNotSame(shown, ads.mNativeTTAd);
         assertEquals(1, activity.pLayout.getChildCount());
     }
 
@@ -291,7 +291,7 @@ public class AppTest {
 
         page.showNativeAd(0.5);
         idle();
-        ads.mnativeTTAd.dislike(1, "seen it");
+        ads.mNativeTTAd.dislike(1, "seen it");
         idle();
         assertEquals(0, activity.pLayout.getChildCount());
         assertTrue(ShadowToast.showedToast("点击 seen it"));
@@ -308,7 +308,7 @@ public class AppTest {
         ShadowToast.reset();
         page.showNativeAd(0.5);
         idle();
-        ads.mnativeTTAd.click();
+        ads.mNativeTTAd.click();
         assertTrue(ShadowToast.showedToast("安装完成，点击图片打开"));
         assertFalse(ShadowToast.showedToast("下载中，点击暂停"));
 
